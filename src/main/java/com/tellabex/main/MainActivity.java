@@ -401,6 +401,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void playAnimationOfStoreButton() {
+		findViewById(R.id.main_store).startAnimation(AnimationUtils.loadAnimation(
+				getApplicationContext(), R.anim.anim_main_begin_inter));
 	}
 
 	/**

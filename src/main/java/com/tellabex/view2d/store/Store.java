@@ -401,9 +401,8 @@ public class Store extends BaseActivity {
 
 		ViewGroup ll_total = (ViewGroup) layout.findViewById(R.id.store_total);
 
-		// The integer division happens before the multiply. Price 250 with quantity 3 gives 25 * 3
-		// = 75. Any part of the price below 10 is dropped, so a price of 9 gives 0.
-		int total = (int) (price / 10 * iRet);
+		// The total is the unit price times the quantity, as init shows for one unit.
+		int total = price * iRet;
 		mTotalMoney = total;
 		Util.showNum(ll_total, getApplicationContext(), total, 1);
 	}

@@ -1,0 +1,4 @@
+package com.belletra.f3d.entity;
+
+public class GameEntity {
+}

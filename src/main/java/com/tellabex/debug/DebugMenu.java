@@ -1,0 +1,4 @@
+package com.tellabex.debug;
+
+public class DebugMenu {
+}

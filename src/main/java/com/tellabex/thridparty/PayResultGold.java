@@ -1,0 +1,5 @@
+package com.tellabex.thridparty;
+
+public abstract class PayResultGold extends PayResult {
+	public abstract boolean hasEnoughGold();
+}
