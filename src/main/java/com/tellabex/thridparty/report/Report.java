@@ -2,6 +2,7 @@ package com.tellabex.thridparty.report;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import com.tellabex.constant.Constant;
 
@@ -33,7 +34,7 @@ public class Report {
 
 	public static class account {
 		public static void register(Activity activity) {
-			Analytics.onEvent(activity, "注册", Event.create("设备", android.os.Build.MODEL));
+			Analytics.onEvent(activity, "注册", Event.create("设备", Build.MODEL));
 		}
 
 		public static void setLv(int lv) {
