@@ -4,6 +4,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.tellabex.Game;
+import com.tellabex.view2d.init2d.Init;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,16 +14,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 	@Test
 	public void timeOnTheScreenIsReportedOnPause() {
-		Game.start();
+		Init.load(Game.app());
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
 		main.pause();
-		String last = Game.logs("Analytics").get(Game.logs("Analytics").size() - 2);
+		List<String> reports = Game.logs("Analytics");
+		String last = reports.get(reports.size() - 2);
 		assertTrue(last, last.startsWith("event 游戏时长 ") && last.contains("时长=5")
 				&& last.contains("界面=MainActivity") && last.contains("新玩家=true"));
 	}
