@@ -79,15 +79,15 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void begin(View view) {
-		// The view is disabled while the start screen is launched and this one finishes, which
-		// blocks a second tap in between.
+		// The view is disabled while the start screen is launched, and stays so once this one
+		// finishes, which blocks a second tap before it leaves the screen.
 		view.setEnabled(false);
 		Init.Voice = true;
 		Intent intent = new Intent(this.getApplicationContext(),
 				SelectCar.class);
 		startActivity(intent);
 		finish();
-		view.setEnabled(true);
+		view.setEnabled(!isFinishing());
 	}
 
 	@Override

@@ -64,5 +64,8 @@ public class CarStrengTest {
 		assertEquals(30001000, PlayerInfo.getMoney());
 		assertEquals("30001000", Game.text(streng.findViewById(R.id.money)));
 		assertTrue(PlayerInfo.streng.isEmpty());
+		PlayerInfo.setMoney(0);
+		Init.load(Game.app());
+		assertEquals(30001000, PlayerInfo.getMoney());
 	}
 }

@@ -190,7 +190,13 @@ public class CarStreng extends BaseActivity {
 				public void paySuccess() {
 					int price = 30000000;
 					PlayerInfo.setMoney(PlayerInfo.getMoney() + price);
-					updateMoney();
+					Init.save(getApplicationContext());
+					getWindow().getDecorView().post(new Runnable() {
+						@Override
+						public void run() {
+							updateMoney();
+						}
+					});
 				}
 			});
 		} else {
