@@ -58,19 +58,19 @@ public abstract class BaseActivity extends Activity {
 			// Static flag, so the default uncaught-exception handler is installed once per
 			// process, not once per screen.
 			if (!mHasInited) {
-				initExceptionhandler(this.getApplicationContext());
+				initExceptionHandler(this.getApplicationContext());
 				mHasInited = true;
 			}
 		}
 	}
 
 	private void initReport() {
-		String partenerId = "YOUR_PARTNER_ID"; // 上报平台ID
+		String partnerId = "YOUR_PARTNER_ID"; // 上报平台ID
 		String appId = "YOUR_APP_ID"; // 上报程序ID
-		Report.init(this, AppConfig.REPORT_SDK, appId, partenerId);
+		Report.init(this, AppConfig.REPORT_SDK, appId, partnerId);
 	}
 
-	public static void initExceptionhandler(Context context) {
+	public static void initExceptionHandler(Context context) {
 		ExceptionHandler hd = new ExceptionHandler(context);
 		hd.setCallBack(new UncaughtExceptionCallBack());
 		Thread.setDefaultUncaughtExceptionHandler(hd);

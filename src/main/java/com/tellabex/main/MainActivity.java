@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.main_activity);
 		showNewPlayerGift();
-		showNromalGift();
+		showNormalGift();
 		playAnimationOfStoreButton();
 		playAnimationOfStartGameButton();
 		// 初始化上报所需要传送的参数
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	private void showNromalGift() {
+	private void showNormalGift() {
 		long lastLoginDate = PlayerInfo.mLastLoginDate;
 		long nowDate = new Date().getTime();
 		// First run: the timer starts now and is saved, so the offset is 0 and no gift is given.

@@ -36,7 +36,7 @@ public class ReportTest {
 		final Throwable[] handedOn = new Throwable[1];
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] = e);
 		try {
-			BaseActivity.initExceptionhandler(Game.app());
+			BaseActivity.initExceptionHandler(Game.app());
 			RuntimeException crash = new RuntimeException("赛车崩溃");
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 			assertSame(crash, handedOn[0]);

@@ -104,7 +104,7 @@ public class Store extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_SPEED_UP);
+				showBuyItemDialog(ITEM_SPEED_UP);
 				// The index passed to updateBg must match the item's position: 0 to 2 are items
 				// and 3 is the gold entry.
 				updateBg(0);
@@ -115,7 +115,7 @@ public class Store extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_MISSILE);
+				showBuyItemDialog(ITEM_MISSILE);
 				updateBg(1);
 			}
 		});
@@ -124,7 +124,7 @@ public class Store extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_MINE);
+				showBuyItemDialog(ITEM_MINE);
 				updateBg(2);
 			}
 		});
@@ -133,7 +133,7 @@ public class Store extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				showBugGoldDialog();
+				showBuyGoldDialog();
 				updateBg(BUY_GOLD);
 			}
 		});
@@ -407,12 +407,12 @@ public class Store extends BaseActivity {
 		Util.showNum(ll_total, getApplicationContext(), total, 1);
 	}
 
-	private void showBugGoldDialog() {
+	private void showBuyGoldDialog() {
 		// 如果是购买金币则直接进入购买流程
 		buyGold();
 	}
 
-	private void showBuyItmpDialog(final int item) {
+	private void showBuyItemDialog(final int item) {
 		// price is final, so the button listeners all reuse the single-unit price.
 		final int price = getItemPrice(item);
 		int text = getItemText(item);

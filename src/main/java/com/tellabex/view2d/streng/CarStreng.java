@@ -144,7 +144,7 @@ public class CarStreng extends BaseActivity {
 		finish();
 	}
 
-	private void enchance() {
+	private void enhance() {
 		// 将该汽车ID加入强化队列
 		PlayerInfo.streng.add(index);
 		Init.save(getApplicationContext());
@@ -200,11 +200,11 @@ public class CarStreng extends BaseActivity {
 				}
 			});
 		} else {
-			// Gold is deducted and displayed before enchance saves.
+			// Gold is deducted and displayed before enhance saves.
 			addMoney();
 			updateMoney();
 
-			enchance();
+			enhance();
 		}
 	}
 
@@ -264,7 +264,7 @@ public class CarStreng extends BaseActivity {
 						Fee.getSingleton().pay(name, new PayResult() {
 							@Override
 							public void paySuccess() {
-								enchance();
+								enhance();
 							}
 						});
 					}
