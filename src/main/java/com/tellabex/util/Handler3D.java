@@ -57,31 +57,31 @@ public class Handler3D {
 	public static void sendMessage(int code, Object[] objects) {
 		if (GameFactory.isGameRuning("CAR")) {
 
-			GameHandler rv = GameFactory.getGameHandler("CAR");
-			rv.sendMessage(code, objects);
+			GameHandler gameHandler = GameFactory.getGameHandler("CAR");
+			gameHandler.sendMessage(code, objects);
 		}
 	}
 
 	public static void useItem(String itemName, GameEntity obj) {
 
-		GameHandler rv = GameFactory.getGameHandler("CAR");
+		GameHandler gameHandler = GameFactory.getGameHandler("CAR");
 
 		if (itemName.equals("SpeedUp")) {
-			rv.sendMessage(3304, obj);
+			gameHandler.sendMessage(3304, obj);
 		} else if (itemName.equals("Missile")) {
-			rv.sendMessage(3302, obj);
+			gameHandler.sendMessage(3302, obj);
 			SoundPlayer.getSingleton().playSound(R.raw.missible);
 		} else if (itemName.equals("Mine")) {
-			rv.sendMessage(3303, obj);
+			gameHandler.sendMessage(3303, obj);
 			SoundPlayer.getSingleton().playSound(R.raw.mine);
 		} else if (itemName.equals("AddTime")) {
-			rv.sendMessage(3700, obj);
+			gameHandler.sendMessage(3700, obj);
 		} else if (itemName.equals("DoublePrize")) {
-			rv.sendMessage(3702, obj);
+			gameHandler.sendMessage(3702, obj);
 		} else if (itemName.equals("AutoEatGold")) {
-			rv.sendMessage(3701, obj);
+			gameHandler.sendMessage(3701, obj);
 		} else if (itemName.equals("AddSpeed")) {
-			rv.sendMessage(3703, obj);
+			gameHandler.sendMessage(3703, obj);
 		} else {
 			throw new RuntimeException("尝试使用不存在的道具：" + itemName);
 		}

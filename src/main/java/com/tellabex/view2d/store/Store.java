@@ -382,27 +382,27 @@ public class Store extends BaseActivity {
 
 		// The quantity is kept as text in the hidden store_num_gone view. The visible digits in
 		// store_num are drawn from it.
-		int iRet = Integer.parseInt(tv.getText().toString());
+		int num = Integer.parseInt(tv.getText().toString());
 
 		// Pressing minus at 1 leaves the quantity at 1, so it never drops below one.
 		if (leftorright == 0) {
-			if (iRet == 1) {
+			if (num == 1) {
 			} else {
-				iRet--;
+				num--;
 			}
 		} else {
-			++iRet;
+			++num;
 		}
-		if (iRet >= 1) {
-			tv.setText(iRet + "");
+		if (num >= 1) {
+			tv.setText(num + "");
 			ViewGroup v = (ViewGroup) layout.findViewById(R.id.store_num);
-			Util.showNum(v, this, iRet, 1);
+			Util.showNum(v, this, num, 1);
 		}
 
 		ViewGroup ll_total = (ViewGroup) layout.findViewById(R.id.store_total);
 
 		// The total is the unit price times the quantity, as init shows for one unit.
-		int total = price * iRet;
+		int total = price * num;
 		mTotalMoney = total;
 		Util.showNum(ll_total, getApplicationContext(), total, 1);
 	}

@@ -188,8 +188,8 @@ public class CarStreng extends BaseActivity {
 			Fee.getSingleton().pay(name, new PayResult() {
 				@Override
 				public void paySuccess() {
-					int price = 30000000;
-					PlayerInfo.setMoney(PlayerInfo.getMoney() + price);
+					int gold = 30000000;
+					PlayerInfo.setMoney(PlayerInfo.getMoney() + gold);
 					Init.save(getApplicationContext());
 					getWindow().getDecorView().post(new Runnable() {
 						@Override
@@ -292,10 +292,10 @@ public class CarStreng extends BaseActivity {
 	 * 
 	 * @param layout
 	 *            强化状态条添加的布局
-	 * @param iret
+	 * @param level
 	 *            当前级别
 	 */
-	private void setBar(LinearLayout layout, int iret) {
+	private void setBar(LinearLayout layout, int level) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -358,16 +358,16 @@ public class CarStreng extends BaseActivity {
 
 		// For level 5, cells 0 to 2 are solid and cells 3 and 4 blink. Level 1 gives a single
 		// blinking cell, and level 0 or below adds nothing.
-		for (int i = 0; i < iret; i++) {
+		for (int i = 0; i < level; i++) {
 			ImageView iv = new ImageView(getApplicationContext());
 			iv.setBackgroundResource(R.drawable.custom_progress_top1);
 
-			if (i == iret - 1) {
+			if (i == level - 1) {
 				ImageView iv1 = new ImageView(getApplicationContext());
 				iv1.setBackgroundResource(R.drawable.custom_progress_top2);
 				iv1.setAnimation(animation);
 				layout.addView(iv1);
-			} else if (i == iret - 2) {
+			} else if (i == level - 2) {
 				ImageView iv2 = new ImageView(getApplicationContext());
 				iv2.setBackgroundResource(R.drawable.custom_progress_top2);
 				iv2.setAnimation(animation);
