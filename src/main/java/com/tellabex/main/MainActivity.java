@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
 			break;
 		default:
 			// Unreachable from giveGift, which only passes 1 to 3.
-			throw (new RuntimeException("随机数错误！"));
+			throw new RuntimeException("随机数错误！");
 		}
 	}
 
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity {
 			// With the GameBase SDK its music setting overrides the saved one, and the result is
 			// persisted.
 			PlayerInfo.isVoiceEnable = Fee_GameBase.getSingleton()
-					.GetMusicEnabled() == 1 ? true : false;
+					.GetMusicEnabled() == 1;
 			Init.save(this.getApplicationContext());
 		}
 
@@ -429,8 +429,7 @@ public class MainActivity extends BaseActivity {
 
 		// Memory class in MB, sent as a string.
 		Map<String, Object> desc = Event
-				.create("分布", new StringBuilder(String.valueOf(limit))
-						.toString());
+				.create("分布", String.valueOf(limit));
 
 		Report.event.onEvent(this.getApplicationContext(), id, desc);
 	}

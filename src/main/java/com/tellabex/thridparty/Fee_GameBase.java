@@ -232,10 +232,7 @@ public class Fee_GameBase extends Fee {
 
 	// Every result code is treated as success.
 	private PayResult.Result convertPayResult(int code) {
-		PayResult.Result result;
-		result = PayResult.Result.SUCCESS;
-
-		return result;
+		return PayResult.Result.SUCCESS;
 	}
 
 	@Override
@@ -267,7 +264,7 @@ public class Fee_GameBase extends Fee {
 			return;
 		mIsPaying = true;
 		
-		System.out.println("doPay -------- needPause = " + (needPause));
+		System.out.println("doPay -------- needPause = " + needPause);
 		if (needPause)
 			Handler3D.pauseGameWithoutMenu();
 

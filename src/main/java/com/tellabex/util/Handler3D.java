@@ -51,7 +51,7 @@ public class Handler3D {
 
 	public static void switchOperationMode(int mode) {
 		GameHandler gameHandler = GameFactory.getGameHandler("CAR");
-		gameHandler.sendMessage(3504, Integer.valueOf(mode));
+		gameHandler.sendMessage(3504, mode);
 	}
 
 	public static void sendMessage(int code, Object[] objects) {

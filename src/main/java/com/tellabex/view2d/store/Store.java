@@ -1,7 +1,6 @@
 package com.tellabex.view2d.store;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -281,14 +280,11 @@ public class Store extends BaseActivity {
 		// Prices come from each pay item's priceGold. BUY_GOLD has no price here and throws.
 		switch (item) {
 		case ITEM_SPEED_UP:
-			Fee.PayItem payItem = Fee.getSingleton().getPayItem("SpeedUp");
-			return payItem.priceGold;
+			return Fee.getSingleton().getPayItem("SpeedUp").priceGold;
 		case ITEM_MISSILE:
-			payItem = Fee.getSingleton().getPayItem("Missile");
-			return payItem.priceGold;
+			return Fee.getSingleton().getPayItem("Missile").priceGold;
 		case ITEM_MINE:
-			payItem = Fee.getSingleton().getPayItem("Mine");
-			return payItem.priceGold;
+			return Fee.getSingleton().getPayItem("Mine").priceGold;
 		default:
 			throw new RuntimeException("错误的道具类型：" + item);
 		}
@@ -342,9 +338,8 @@ public class Store extends BaseActivity {
 
 		// The dialog opens at one unit, so the total starts at the unit price and mTotalMoney is
 		// reset to that price.
-		int total = price;
-		mTotalMoney = total;
-		Util.showNum(ll, getApplicationContext(), total, 1);
+		mTotalMoney = price;
+		Util.showNum(ll, getApplicationContext(), mTotalMoney, 1);
 	}
 
 	/**
@@ -386,8 +381,7 @@ public class Store extends BaseActivity {
 
 		// Pressing minus at 1 leaves the quantity at 1, so it never drops below one.
 		if (leftorright == 0) {
-			if (num == 1) {
-			} else {
+			if (num != 1) {
 				num--;
 			}
 		} else {
@@ -402,9 +396,8 @@ public class Store extends BaseActivity {
 		ViewGroup ll_total = (ViewGroup) layout.findViewById(R.id.store_total);
 
 		// The total is the unit price times the quantity, as init shows for one unit.
-		int total = price * num;
-		mTotalMoney = total;
-		Util.showNum(ll_total, getApplicationContext(), total, 1);
+		mTotalMoney = price * num;
+		Util.showNum(ll_total, getApplicationContext(), mTotalMoney, 1);
 	}
 
 	private void showBuyGoldDialog() {
@@ -468,8 +461,7 @@ public class Store extends BaseActivity {
 			}
 		});
 
-		Dialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	/**
