@@ -106,7 +106,7 @@ public class Store extends BaseActivity {
 				showBuyItemDialog(ITEM_SPEED_UP);
 				// The index passed to updateBg must match the item's position: 0 to 2 are items
 				// and 3 is the gold entry.
-				updateBg(0);
+				updateBg(ITEM_SPEED_UP);
 			}
 		});
 
@@ -115,7 +115,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				showBuyItemDialog(ITEM_MISSILE);
-				updateBg(1);
+				updateBg(ITEM_MISSILE);
 			}
 		});
 
@@ -124,7 +124,7 @@ public class Store extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				showBuyItemDialog(ITEM_MINE);
-				updateBg(2);
+				updateBg(ITEM_MINE);
 			}
 		});
 
@@ -495,24 +495,24 @@ public class Store extends BaseActivity {
 			currentItem.setBackgroundResource(R.drawable.store_item_bg);
 		}
 		switch (who) {
-		case 0:
+		case ITEM_SPEED_UP:
 			// Highlighting targets store_1 to store_4, which are looked up separately from the
 			// clicked store_one to store_four containers.
 			View view = findViewById(R.id.store_1);
 			view.setBackgroundResource(R.drawable.store_item_bg_down);
 			currentItem = view;
 			break;
-		case 1:
+		case ITEM_MISSILE:
 			view = findViewById(R.id.store_2);
 			view.setBackgroundResource(R.drawable.store_item_bg_down);
 			currentItem = view;
 			break;
-		case 2:
+		case ITEM_MINE:
 			view = findViewById(R.id.store_3);
 			view.setBackgroundResource(R.drawable.store_item_bg_down);
 			currentItem = view;
 			break;
-		case 3:
+		case BUY_GOLD:
 			view = findViewById(R.id.store_4);
 			view.setBackgroundResource(R.drawable.buynogold);
 			currentItem = view;
